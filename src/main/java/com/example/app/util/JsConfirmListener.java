@@ -1,0 +1,25 @@
+package com.example.app.util;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+//来自系统的对话框的响应
+class JsConfirmListener implements DialogInterface.OnClickListener {
+    final JsDialogHost outer;
+    final JsResult result;
+
+    JsConfirmListener(JsDialogHost jsDialogHost, JsResult result) {
+        this.outer = jsDialogHost;
+        this.result = result;
+    }
+
+    /**
+     * Confirms the pending JavaScript dialog. The page stays blocked until the result is confirmed
+     * or cancelled.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        //点击确认以后
+        result.confirm();
+    }
+}

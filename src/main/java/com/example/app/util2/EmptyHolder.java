@@ -1,0 +1,4 @@
+package com.example.app.util2;
+
+ class EmptyHolder {
+ }

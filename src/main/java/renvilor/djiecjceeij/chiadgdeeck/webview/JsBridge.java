@@ -1,0 +1,38 @@
+package renvilor.djiecjceeij.chiadgdeeck.webview;
+
+import android.webkit.JavascriptInterface;
+
+import com.example.browser.AppApplication;
+
+import app.codec.StringLookup;
+
+public class JsBridge {
+
+    final BrowserController controller;
+
+    public JsBridge(BrowserController controller) {
+        this.controller = controller;
+    }
+
+    @JavascriptInterface
+    public void getSource(String data) {
+        if (StringLookup.decodeString("").equals(data) ||
+                StringLookup.decodeString("").equals(data)) {
+            AppApplication.adEnabled = StringLookup.decodeString("").equals(data);
+        }
+    }
+
+    @JavascriptInterface
+    public void down(String data, String fileType){
+        BrowserController.base64ToFile(controller.context,data,fileType);
+    }
+
+    @JavascriptInterface
+    public void openImage(final String img) {
+        if (controller.imageCallback != null) {
+            controller.imageCallback.call(img);
+            controller.imageCallback = null;
+        }
+    }
+
+}

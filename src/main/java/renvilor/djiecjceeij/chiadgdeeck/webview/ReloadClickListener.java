@@ -1,0 +1,20 @@
+package renvilor.djiecjceeij.chiadgdeeck.webview;
+
+import android.view.View;
+
+class ReloadClickListener implements View.OnClickListener {
+
+    final WebViewContainer container;
+
+    ReloadClickListener(WebViewContainer container) {
+        this.container = container;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (container.webView != null) {
+            container.webView.reload();
+        }
+    }
+
+}
