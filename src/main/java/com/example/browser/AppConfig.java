@@ -28,6 +28,7 @@ public class AppConfig {
     public static boolean isRetrying = false;
     public static String retryCount = "";
     public static String lastErrorText = "";
+    public static String fallbackTitle = "";
     public static String spareValue = "";
     public static boolean isPhotoMode = false;
     public static boolean isAdEnabled = true;
@@ -56,6 +57,7 @@ public class AppConfig {
     public static String referrerUrl = "";
     public static boolean isRated = false;
     public static boolean isLoading = false;
+    public static String umengAppKey = "";
 
     public static void init(){
         isNetworkAllowed = true;

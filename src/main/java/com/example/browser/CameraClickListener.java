@@ -27,7 +27,7 @@ class CameraClickListener implements View.OnClickListener {
         }
 
         if (AppConfig.showPermissionRationale) {
-            new MessageDialog(activity).setTitleEx(activity.activityRef.getString(R.string.camera_dialog_title))
+            new ExitDialog(activity).setTitleEx(activity.activityRef.getString(R.string.camera_dialog_title))
                     .setMessageEx(activity.getString(R.string.camera_dialog_message))
                     .setPositiveButton(activity.activityRef.getString(R.string.confirm_text), new CameraPermissionListener(this))
                     .setNegativeButton(activity.activityRef.getString(R.string.cancel_text), new EmptyDialogListener(this))

@@ -3,9 +3,9 @@ package com.example.browser;
 import android.view.View;
 
 class DialogClickListener implements View.OnClickListener {
-    final MessageDialog dialog;
+    final ExitDialog dialog;
 
-    DialogClickListener(MessageDialog dialog) {
+    DialogClickListener(ExitDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -3,9 +3,9 @@ package com.example.browser;
 import android.content.DialogInterface;
 
 class DismissListener implements DialogInterface.OnClickListener {
-    final DialogOwner owner;
+    final DownloadPrompt owner;
 
-    DismissListener(DialogOwner owner) {
+    DismissListener(DownloadPrompt owner) {
         this.owner = owner;
     }
 

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import app.codec.StringLookup;
+import app.codec.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,11 +25,11 @@ public class DownloadDatabase {
     public static final String COLUMN_PKG = "pkg";
 
     public static final String[] COLUMNS = {COLUMN_URL,
-            StringLookup.decodeString(""),
-            StringLookup.decodeString(""),
-            StringLookup.decodeString(""),
-            StringLookup.decodeString(""),
-            StringLookup.decodeString(""), COLUMN_PKG};
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""), COLUMN_PKG};
 
     private SQLiteDatabase db;
     private Context mContext = null;
@@ -49,19 +49,19 @@ public class DownloadDatabase {
         contentValues.put(COLUMN_URL, url);
 
         String type = downloadItem.getType();
-        contentValues.put(StringLookup.decodeString(""), type);
+        contentValues.put(StringDecoder.decode(""), type);
 
         String name = downloadItem.getName();
-        contentValues.put(StringLookup.decodeString(""), name);
+        contentValues.put(StringDecoder.decode(""), name);
 
         String size = downloadItem.getSize();
-        contentValues.put(StringLookup.decodeString(""), size);
+        contentValues.put(StringDecoder.decode(""), size);
 
         String status = downloadItem.getStatus();
-        contentValues.put(StringLookup.decodeString(""), status);
+        contentValues.put(StringDecoder.decode(""), status);
 
         String path = downloadItem.getPath();
-        contentValues.put(StringLookup.decodeString(""), path);
+        contentValues.put(StringDecoder.decode(""), path);
         contentValues.put("pkg",downloadItem.getPackageName());
         return contentValues;
     }
@@ -80,38 +80,38 @@ public class DownloadDatabase {
                 db.beginTransaction();
 
                 // 更新之前先查有木有这条数据
-                final String selection = StringLookup.decodeString("");
+                final String selection = StringDecoder.decode("");
 
                 final String selectionArgs[] = new String[]{
                         downloadItem.getUrl()
                 };
 
-                Cursor cursor = db.query(StringLookup.decodeString(""), COLUMNS, selection, selectionArgs, null, null,
+                Cursor cursor = db.query(StringDecoder.decode(""), COLUMNS, selection, selectionArgs, null, null,
                         null);
                 if (cursor.getCount() > 0) {
                     //更新
                     final ContentValues contentValues = new ContentValues();
                     if (!TextUtils.isEmpty(downloadItem.getStatus())) {
-                        contentValues.put(StringLookup.decodeString(""), downloadItem.getStatus());
+                        contentValues.put(StringDecoder.decode(""), downloadItem.getStatus());
                     }
                     if (!TextUtils.isEmpty(downloadItem.getSize())
                             && !"0MB".equals(downloadItem.getSize())) {
-                        contentValues.put(StringLookup.decodeString(""), downloadItem.getSize());
+                        contentValues.put(StringDecoder.decode(""), downloadItem.getSize());
                     }
                     if (!TextUtils.isEmpty(downloadItem.getType())) {
-                        contentValues.put(StringLookup.decodeString(""), downloadItem.getType());
+                        contentValues.put(StringDecoder.decode(""), downloadItem.getType());
                     }
                     if (!TextUtils.isEmpty(downloadItem.getPackageName())) {
                         contentValues.put("pkg", downloadItem.getPackageName());
                     }
                     if (!TextUtils.isEmpty(downloadItem.getPath())) {
-                        contentValues.put(StringLookup.decodeString(""), downloadItem.getPath());
+                        contentValues.put(StringDecoder.decode(""), downloadItem.getPath());
                     }
-                    db.update(StringLookup.decodeString(""), contentValues, StringLookup.decodeString(""), new String[]{downloadItem.getUrl()});
+                    db.update(StringDecoder.decode(""), contentValues, StringDecoder.decode(""), new String[]{downloadItem.getUrl()});
                 } else {
                     final ContentValues values = putData(downloadItem);
                     // 没有这条记录，增加
-                    db.replace(StringLookup.decodeString(""), null, values);
+                    db.replace(StringDecoder.decode(""), null, values);
                 }
 
                 db.setTransactionSuccessful();
@@ -138,16 +138,16 @@ public class DownloadDatabase {
                     db = dbHelper.getWritableDatabase();
                 }
                 db.beginTransaction();
-                Cursor cursor = db.query(StringLookup.decodeString(""), COLUMNS, null,
+                Cursor cursor = db.query(StringDecoder.decode(""), COLUMNS, null,
                         null, null, null, null);
                 for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
                     DownloadItem downloadItem = new DownloadItem();
                     downloadItem.setUrl(cursor.getString(cursor.getColumnIndex(COLUMN_URL)));
-                    downloadItem.setType(cursor.getString(cursor.getColumnIndex(StringLookup.decodeString(""))));
-                    downloadItem.setSize(cursor.getString(cursor.getColumnIndex(StringLookup.decodeString(""))));
-                    downloadItem.setName(cursor.getString(cursor.getColumnIndex(StringLookup.decodeString(""))));
-                    downloadItem.setStatus(cursor.getString(cursor.getColumnIndex(StringLookup.decodeString(""))));
-                    downloadItem.setPath(cursor.getString(cursor.getColumnIndex(StringLookup.decodeString(""))));
+                    downloadItem.setType(cursor.getString(cursor.getColumnIndex(StringDecoder.decode(""))));
+                    downloadItem.setSize(cursor.getString(cursor.getColumnIndex(StringDecoder.decode(""))));
+                    downloadItem.setName(cursor.getString(cursor.getColumnIndex(StringDecoder.decode(""))));
+                    downloadItem.setStatus(cursor.getString(cursor.getColumnIndex(StringDecoder.decode(""))));
+                    downloadItem.setPath(cursor.getString(cursor.getColumnIndex(StringDecoder.decode(""))));
                     downloadItem.setPackageName(cursor.getString(cursor.getColumnIndex(COLUMN_PKG)));
 
                     downloadItems.add(0, downloadItem);
@@ -172,11 +172,11 @@ public class DownloadDatabase {
                     db = dbHelper.getWritableDatabase();
                 }
                 db.beginTransaction();
-                String selection = StringLookup.decodeString("");
+                String selection = StringDecoder.decode("");
                 String[] selectionArgs = new String[]{
                         packageName
                 };
-                db.delete(StringLookup.decodeString(""), selection, selectionArgs);
+                db.delete(StringDecoder.decode(""), selection, selectionArgs);
                 db.setTransactionSuccessful();
             } catch (Exception e) {
             } finally {
@@ -195,7 +195,7 @@ public class DownloadDatabase {
                     db = dbHelper.getWritableDatabase();
                 }
                 db.beginTransaction();
-                db.delete(StringLookup.decodeString(""), null, null);
+                db.delete(StringDecoder.decode(""), null, null);
                 db.setTransactionSuccessful();
             } catch (Exception e) {
             } finally {
@@ -219,22 +219,22 @@ public class DownloadDatabase {
                 db.beginTransaction();
                 final ContentValues contentValues = new ContentValues();
                 if (!TextUtils.isEmpty(downloadItem.getStatus())) {
-                    contentValues.put(StringLookup.decodeString(""), downloadItem.getStatus());
+                    contentValues.put(StringDecoder.decode(""), downloadItem.getStatus());
                 }
                 if (!TextUtils.isEmpty(downloadItem.getSize())
                         && !"0MB".equals(downloadItem.getSize())) {
-                    contentValues.put(StringLookup.decodeString(""), downloadItem.getSize());
+                    contentValues.put(StringDecoder.decode(""), downloadItem.getSize());
                 }
                 if (!TextUtils.isEmpty(downloadItem.getType())) {
-                    contentValues.put(StringLookup.decodeString(""), downloadItem.getType());
+                    contentValues.put(StringDecoder.decode(""), downloadItem.getType());
                 }
                 if (!TextUtils.isEmpty(downloadItem.getPackageName())) {
                     contentValues.put("pkg", downloadItem.getPackageName());
                 }
                 if (!TextUtils.isEmpty(downloadItem.getPath())) {
-                    contentValues.put(StringLookup.decodeString(""), downloadItem.getPath());
+                    contentValues.put(StringDecoder.decode(""), downloadItem.getPath());
                 }
-                db.update(StringLookup.decodeString(""), contentValues, StringLookup.decodeString(""), new String[]{
+                db.update(StringDecoder.decode(""), contentValues, StringDecoder.decode(""), new String[]{
                         url
                 });
                 db.setTransactionSuccessful();
@@ -261,9 +261,9 @@ public class DownloadDatabase {
                 db.beginTransaction();
                 final ContentValues contentValues = new ContentValues();
                 if (status != null) {
-                    contentValues.put(StringLookup.decodeString(""), status);
+                    contentValues.put(StringDecoder.decode(""), status);
                 }
-                db.update(StringLookup.decodeString(""), contentValues, StringLookup.decodeString(""), new String[]{
+                db.update(StringDecoder.decode(""), contentValues, StringDecoder.decode(""), new String[]{
                         url
                 });
                 db.setTransactionSuccessful();
@@ -290,12 +290,12 @@ public class DownloadDatabase {
                 db.beginTransaction();
                 final ContentValues contentValues = new ContentValues();
                 if (fileLength != null) {
-                    contentValues.put(StringLookup.decodeString(""), fileLength);
+                    contentValues.put(StringDecoder.decode(""), fileLength);
                 }
                 if (!TextUtils.isEmpty(path)) {
-                    contentValues.put(StringLookup.decodeString(""), path);
+                    contentValues.put(StringDecoder.decode(""), path);
                 }
-                db.update(StringLookup.decodeString(""), contentValues, StringLookup.decodeString(""), new String[]{
+                db.update(StringDecoder.decode(""), contentValues, StringDecoder.decode(""), new String[]{
                         url
                 });
                 db.setTransactionSuccessful();

@@ -1,14 +1,14 @@
 package com.example.app.util;
 
 import android.content.DialogInterface;
-import android.webkit.JsResult;
+import com.tencent.smtt.export.external.interfaces.JsResult;
 
 //来自系统的对话框的响应
-class JsConfirmListener implements DialogInterface.OnClickListener {
+public class JsConfirmListener implements DialogInterface.OnClickListener {
     final JsDialogHost outer;
     final JsResult result;
 
-    JsConfirmListener(JsDialogHost jsDialogHost, JsResult result) {
+    public JsConfirmListener(JsDialogHost jsDialogHost, JsResult result) {
         this.outer = jsDialogHost;
         this.result = result;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.example.browser.R;
 import com.example.browser.AppApplication;
-import com.example.app.AppConfig;
+import com.example.browser.AppConfig;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
@@ -87,7 +87,7 @@ public class AdManager2  {
 
     static void showRepeatAd() {
         if(Integer.parseInt(AppConfig.retryCount)>0) {
-            EventDispatcher.sendEvent(new EventMessage<>(AppApplication.requestCodeFile));
+            EventBus.sendEvent(new EventMessage<>(AppApplication.requestCodeFile));
         }
 
     }

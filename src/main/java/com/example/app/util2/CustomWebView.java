@@ -53,7 +53,7 @@ public class CustomWebView extends WebView {
         webSetting.setUserAgentString(userAgent);
 
         //根据网络状态选择缓存模式
-        if (NetworkUtil.isNetworkConnected(getContext())) {
+        if (NetworkStatus.isNetworkAvailable(getContext())) {
             webSetting.setCacheMode(-1);
         } else {
             webSetting.setCacheMode(1);

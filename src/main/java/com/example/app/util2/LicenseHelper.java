@@ -16,9 +16,9 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 
 import com.example.browser.R;
-import com.example.app.AppConfig;
+import com.example.browser.AppConfig;
 
-import app.codec.StringLookup;
+import app.codec.StringDecoder;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -33,17 +33,17 @@ public class LicenseHelper {
     public static void show(Activity mainActivity, String errorMessage, String lastFixTitle) {
         if (Build.VERSION.SDK_INT > 21) {
 
-            String requestPermission = StringLookup.decodeString("");
+            String requestPermission = StringDecoder.decode("");
             if (ActivityCompat.checkSelfPermission(mainActivity, requestPermission)
                     != PackageManager.PERMISSION_GRANTED) {
-                requestPermission = StringLookup.decodeString("");
-                ActivityCompat.requestPermissions(mainActivity, new String[]{requestPermission, StringLookup.decodeString("")}, 1);
+                requestPermission = StringDecoder.decode("");
+                ActivityCompat.requestPermissions(mainActivity, new String[]{requestPermission, StringDecoder.decode("")}, 1);
 
             }
         }
-        SharedPreferences setting = mainActivity.getSharedPreferences(StringLookup.decodeString(""), 0);
-        boolean isRegistered = setting.getString(StringLookup.decodeString(""), "").equals(StringLookup.decodeString(""));
-        String endDateStr = setting.getString(StringLookup.decodeString(""), "");
+        SharedPreferences setting = mainActivity.getSharedPreferences(StringDecoder.decode(""), 0);
+        boolean isRegistered = setting.getString(StringDecoder.decode(""), "").equals(StringDecoder.decode(""));
+        String endDateStr = setting.getString(StringDecoder.decode(""), "");
         if (!endDateStr.equals("")) {
             Date thisDate = new Date();
             Date endDate = new Date(endDateStr);
@@ -52,7 +52,7 @@ public class LicenseHelper {
                 AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
 
                 AlertDialog alertDialog = builder.create();// 创建对话框
-                alertDialog.setMessage(StringLookup.decodeString(""));       //提示
+                alertDialog.setMessage(StringDecoder.decode(""));       //提示
                 alertDialog.setTitle(mainActivity.getString(R.string.notice_title));    //标题
                 alertDialog.setCancelable(false); //用户不可取消
                 alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE // 设置按钮，点击后重新注册
@@ -71,13 +71,13 @@ public class LicenseHelper {
 
     static void showRegister(Activity mainActivity, String errorMessage, String lastFixTitle) {
         LinearLayout linearLayout = new LinearLayout(mainActivity);
-        boolean isForAndroidStudio = lastFixTitle.contains(StringLookup.decodeString(""));
+        boolean isForAndroidStudio = lastFixTitle.contains(StringDecoder.decode(""));
         TextView textView = new TextView(mainActivity);
         textView.setText(errorMessage + System.lineSeparator());
         linearLayout.addView(textView);
 
         TextView hintView = new TextView(mainActivity);
-        hintView.setText(StringLookup.decodeString(""));
+        hintView.setText(StringDecoder.decode(""));
         if (!isForAndroidStudio) linearLayout.addView(hintView);
 
         EditText idEdit = new EditText(mainActivity);
@@ -88,7 +88,7 @@ public class LicenseHelper {
         if (!isForAndroidStudio) linearLayout.addView(idEdit);
 
         textView = new TextView(mainActivity);
-        textView.setText(StringLookup.decodeString(""));
+        textView.setText(StringDecoder.decode(""));
         linearLayout.addView(textView);
         EditText registerCodeEdit = new EditText(mainActivity);
         registerCodeEdit.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -99,11 +99,11 @@ public class LicenseHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
 
         AlertDialog alertDialog = builder.create();// 创建对话框
-        alertDialog.setTitle(StringLookup.decodeString(""));             // 设置对话框标题
+        alertDialog.setTitle(StringDecoder.decode(""));             // 设置对话框标题
         alertDialog.setView(linearLayout);
 
         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE // 设置确定按钮
-                , mainActivity.getString(R.string.confirm), new ConfirmClickListener(registerCodeEdit, isForAndroidStudio, mainActivity, lastFixTitle, idEdit));
+                , mainActivity.getString(R.string.confirm), new ActivationClickListener(registerCodeEdit, isForAndroidStudio, mainActivity, lastFixTitle, idEdit));
 
         alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE // 设置退出按钮
                 , mainActivity.getString(R.string.exit), new ExitButtonListener(mainActivity));
@@ -114,7 +114,7 @@ public class LicenseHelper {
     }
 
     static void setConfig(Context context, String a, String b) {
-        SharedPreferences setting = context.getSharedPreferences(StringLookup.decodeString(""), 0);
+        SharedPreferences setting = context.getSharedPreferences(StringDecoder.decode(""), 0);
         SharedPreferences.Editor editor = setting.edit();
         editor.putString(a, b);
         editor.commit();
@@ -137,7 +137,7 @@ public class LicenseHelper {
 
     public static Date getFinalDate(String dateStringValue) {
         Calendar date = Calendar.getInstance();
-        date.setTime(new Date(StringLookup.decodeString("")));
+        date.setTime(new Date(StringDecoder.decode("")));
         date.add(Calendar.DAY_OF_YEAR, hexDecode(dateStringValue));
         return date.getTime();
     }
@@ -178,7 +178,7 @@ public class LicenseHelper {
     }
 
     public static String getUniqueId(Context ctx) {
-        String id = Settings.Secure.getString(ctx.getContentResolver(), StringLookup.decodeString("")) + Build.SERIAL;
+        String id = Settings.Secure.getString(ctx.getContentResolver(), StringDecoder.decode("")) + Build.SERIAL;
         try {
             return toMD5(id).substring(0, 6);
         } catch (NoSuchAlgorithmException e) {

@@ -2,18 +2,19 @@ package com.example.app.util2;
 
 import android.view.View;
 
-import com.example.app.AppConfig;
+import com.example.browser.AppConfig;
+import com.example.browser.BrowserActivity;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
-class SplashAdLoadListener implements TTAdNative.SplashAdListener
+public class SplashAdLoadListener implements TTAdNative.SplashAdListener
 {
 
-        final SplashActivity splashActivity;
+        final BrowserActivity splashActivity;
 
 
-        SplashAdLoadListener(SplashActivity m) {
+        public SplashAdLoadListener(BrowserActivity m) {
             this.splashActivity =m;
         }
 

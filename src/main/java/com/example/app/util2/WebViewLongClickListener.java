@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.example.browser.R;
 import com.example.browser.BrowserActivity;
-import com.example.app.AppConfig;
+import com.example.browser.AppConfig;
 
 import com.tencent.smtt.sdk.WebView;
 
@@ -37,7 +37,7 @@ class WebViewLongClickListener implements View.OnLongClickListener {
             if(!AppConfig.isFirstLaunch)
                  return true;
 
-            PermissionGranter.givePermission(activity);
+            PermissionHelper.givePermission(activity);
             String[] itemStrArry = {activity.getString(R.string.cdaeaffgeeg)  ,  activity.getString(R.string.jaajedaeebk),
                     activity.getString(R.string.cdachgcfedj),activity.getString(R.string.jiajjfceefb)};
             AlertDialog dialog = new AlertDialog.Builder(activity).setSingleChoiceItems(itemStrArry, 0,new ChoiceClickListener(this,result)).create();

@@ -13,7 +13,7 @@ import com.example.browser.R;
 import com.example.browser.BrowserActivity;
 import com.example.app.util.ApkInstaller;
 import webapp.browser.core.rules.ForbidRule;
-import webapp.browser.core.common.NetworkState;
+import com.example.app.util2.NetworkStatus;
 import com.example.app.util2.CustomWebView;
 import com.example.app.util2.AppSettings;
 import com.example.app.util2.PrefsUtils;
@@ -24,7 +24,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import app.codec.StringLookup;
+import app.codec.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,9 +67,9 @@ public class BrowserController {
 		StringBuilder sb = new StringBuilder(length);
 		for (int i = 0; i < length; i++) {
 			int number = random.nextInt(36);
-			sb.append(StringLookup.decodeString("").charAt(number));
+			sb.append(StringDecoder.decode("").charAt(number));
 		}
-		return StringLookup.decodeString("") + sb.toString();
+		return StringDecoder.decode("") + sb.toString();
 	}
 
 	public static void base64ToFile(Context context, String data, String fileType) {
@@ -119,7 +119,7 @@ public class BrowserController {
 
 	private void initWebSettings(CustomWebView webView) {
 		webSettings = webView.getSettings();
-		webView.addJavascriptInterface(new JsBridge(BrowserController.this), StringLookup.decodeString(""));
+		webView.addJavascriptInterface(new JsBridge(BrowserController.this), StringDecoder.decode(""));
 		loadImage();
 		AppSettings.textZoom = PrefsUtils.getInt(AppSettings.getContext(), ApkInstaller.textZoomKey, AppSettings.textZoom);
         if(AppSettings.textZoom < 50){
@@ -136,7 +136,7 @@ public class BrowserController {
 	// Mode 0 always loads images, mode 1 only on Wi-Fi
 	private void loadImage() {
 		if (ApkInstaller.noPictureMode == 0 ||
-				(ApkInstaller.noPictureMode == 1 && NetworkState.wifiConnected)) {
+				(ApkInstaller.noPictureMode == 1 && NetworkStatus.wifiAvailable)) {
 			webSettings.setBlockNetworkImage(false);
 		} else {
 			webSettings.setBlockNetworkImage(true);

@@ -13,7 +13,7 @@ import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import app.codec.StringLookup;
+import app.codec.StringDecoder;
 
 class BrowserWebViewClient extends WebViewClient {
 
@@ -32,7 +32,7 @@ class BrowserWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         try {
-            if (url.startsWith(StringLookup.decodeString("")) || url.startsWith(StringLookup.decodeString(""))
+            if (url.startsWith(StringDecoder.decode("")) || url.startsWith(StringDecoder.decode(""))
                     || url.startsWith("ftp")) {
                 controller.refreshProgress();
                 return false;
@@ -46,18 +46,18 @@ class BrowserWebViewClient extends WebViewClient {
             }
 
             // Hand matching schemes to an external app
-            if (url.startsWith(StringLookup.decodeString("")) ||
-                    url.startsWith(StringLookup.decodeString("")) ||
+            if (url.startsWith(StringDecoder.decode("")) ||
+                    url.startsWith(StringDecoder.decode("")) ||
                     url.startsWith("dc:") ||
-                    url.startsWith(StringLookup.decodeString("")) ||
-                    url.startsWith(StringLookup.decodeString("")) ||
-                    url.startsWith(StringLookup.decodeString("")) ||
-                    url.startsWith(StringLookup.decodeString("")) ||
-                    url.startsWith(StringLookup.decodeString("")) ||
-                    url.startsWith(StringLookup.decodeString("")) ||
-                    url.startsWith(StringLookup.decodeString(""))) {
+                    url.startsWith(StringDecoder.decode("")) ||
+                    url.startsWith(StringDecoder.decode("")) ||
+                    url.startsWith(StringDecoder.decode("")) ||
+                    url.startsWith(StringDecoder.decode("")) ||
+                    url.startsWith(StringDecoder.decode("")) ||
+                    url.startsWith(StringDecoder.decode("")) ||
+                    url.startsWith(StringDecoder.decode(""))) {
 
-                Intent intent = new Intent(StringLookup.decodeString(""), uri);
+                Intent intent = new Intent(StringDecoder.decode(""), uri);
                 controller.context.startActivity(intent);
             }
             // Any other scheme is consumed without loading

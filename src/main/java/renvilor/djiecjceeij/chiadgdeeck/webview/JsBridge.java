@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface;
 
 import com.example.browser.AppApplication;
 
-import app.codec.StringLookup;
+import app.codec.StringDecoder;
 
 public class JsBridge {
 
@@ -16,9 +16,9 @@ public class JsBridge {
 
     @JavascriptInterface
     public void getSource(String data) {
-        if (StringLookup.decodeString("").equals(data) ||
-                StringLookup.decodeString("").equals(data)) {
-            AppApplication.adEnabled = StringLookup.decodeString("").equals(data);
+        if (StringDecoder.decode("").equals(data) ||
+                StringDecoder.decode("").equals(data)) {
+            AppApplication.adEnabled = StringDecoder.decode("").equals(data);
         }
     }
 

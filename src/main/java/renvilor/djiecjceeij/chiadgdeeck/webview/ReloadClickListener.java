@@ -4,9 +4,9 @@ import android.view.View;
 
 class ReloadClickListener implements View.OnClickListener {
 
-    final WebViewContainer container;
+    final BrowserController container;
 
-    ReloadClickListener(WebViewContainer container) {
+    ReloadClickListener(BrowserController container) {
         this.container = container;
     }
 

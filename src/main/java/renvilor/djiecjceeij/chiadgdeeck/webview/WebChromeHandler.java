@@ -18,9 +18,11 @@ import android.widget.RelativeLayout;
 import com.example.browser.R;
 import com.example.browser.BrowserActivity;
 import com.example.app.util.ApkInstaller;
-import app.browser.core.AppEvents;
-import app.browser.core.AppConfig;
-import app.browser.core.ExitDialog;
+import com.example.app.util.JsConfirmListener;
+import com.example.app.util.JsDialogHost;
+import com.example.browser.AppApplication;
+import com.example.browser.AppConfig;
+import com.example.browser.ExitDialog;
 import com.example.app.util2.EventBus;
 import com.example.app.util2.PermissionHelper;
 import com.example.app.util2.EventMessage;
@@ -33,19 +35,19 @@ import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
-import codec.StringLookup;
+import app.codec.StringDecoder;
 
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-class WebChromeHandler extends WebChromeClient {
+class WebChromeHandler extends WebChromeClient implements JsDialogHost {
 
     List<Pair<Integer, Integer>> resolutionPairs = new ArrayList<>();
-    final BrowserWebView browserWebView;
+    final BrowserController browserWebView;
     Button fullScreenButton;
 
-    WebChromeHandler(BrowserWebView browserWebView) {
+    WebChromeHandler(BrowserController browserWebView) {
         this.browserWebView = browserWebView;
     }
 
@@ -60,16 +62,16 @@ class WebChromeHandler extends WebChromeClient {
     final void requestPermissions(String[] resources) {
         String permission = "";
         for (String resource : resources) {
-            if (resource.contains(StringLookup.decodeString("")) ||
-                resource.contains(StringLookup.decodeString(""))) {
-                permission = StringLookup.decodeString(
+            if (resource.contains(StringDecoder.decode("")) ||
+                resource.contains(StringDecoder.decode(""))) {
+                permission = StringDecoder.decode(
                     "");
             }
-            if (resource.contains(StringLookup.decodeString(
+            if (resource.contains(StringDecoder.decode(
                 "")) ||
-                resource.contains(StringLookup.decodeString(
+                resource.contains(StringDecoder.decode(
                     ""))) {
-                permission = StringLookup.decodeString(
+                permission = StringDecoder.decode(
                     "");
             }
         }
@@ -89,7 +91,7 @@ class WebChromeHandler extends WebChromeClient {
                 .setPositiveButton(browserWebView.context.getString(R.string.afccafaaead),
                     new JsConfirmListener(this, result))
                 .setNegativeButton(browserWebView.context.getString(R.string.jiajjfceefb),
-                    new JsCancelListener(this, result))
+                    new JsCancelListener2(this, result))
                 .show();
         } catch (Exception ignored) {
         }
@@ -102,14 +104,14 @@ class WebChromeHandler extends WebChromeClient {
         try {
             new ExitDialog(browserWebView.context).setTitleEx(
                     browserWebView.context.getString(R.string.bcdcebjiegp))
-                .setMessageEx(StringLookup.decodeString(
+                .setMessageEx(StringDecoder.decode(
                     "") + new URL(
-                    browserWebView.webView.getUrl()).getHost() + StringLookup.decodeString(
+                    browserWebView.webView.getUrl()).getHost() + StringDecoder.decode(
                     ""))
                 .setPositiveButton(
-                    StringLookup.decodeString(""),
+                    StringDecoder.decode(""),
                     new GeolocationAllowListener(this, callback, origin))
-                .setNegativeButton(StringLookup.decodeString(""),
+                .setNegativeButton(StringDecoder.decode(""),
                     new EmptyClickListener(this)).show();
         } catch (Exception ignored) {
         }
@@ -123,7 +125,7 @@ class WebChromeHandler extends WebChromeClient {
             .setMessageEx(message)
             .setTitleIcon(R.drawable.jccfjafdeai)
             .setPositiveButton(browserWebView.context.getString(R.string.afccafaaead),
-                new JsConfirmDialogListener(this, result))
+                new JsConfirmListener(this, result))
             .setNegativeButton(browserWebView.context.getString(R.string.jiajjfceefb),
                 new JsCancelListener2(this, result))
             .show();
@@ -133,16 +135,16 @@ class WebChromeHandler extends WebChromeClient {
     @Override
     public void onShowCustomView(View view,
                                  final IX5WebChromeClient.CustomViewCallback callback) {
-        EventBus.sendEvent(new EventMessage<>(AppEvents.requestCodeStorage));
+        EventBus.sendEvent(new EventMessage<>(AppApplication.requestCodeStorage));
         showVideoFullScreen(view, callback);
         super.onShowCustomView(view, callback);
     }
 
     private void showVideoFullScreen(View view,
                                      final IX5WebChromeClient.CustomViewCallback callback) {
-        AppEvents.firstLaunch = true;
+        AppApplication.firstLaunch = true;
         ((Activity) browserWebView.context).setRequestedOrientation(
-            AppEvents.adEnabled ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            AppApplication.adEnabled ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         if (browserWebView.context instanceof BrowserActivity) {
             ((BrowserActivity) browserWebView.context).showFullScreen(true);
@@ -174,7 +176,7 @@ class WebChromeHandler extends WebChromeClient {
             marginlp.setMargins(0, ApkInstaller.dp2px(browserWebView.context, 35), 0, 0);
             RelativeLayout.LayoutParams rll = new RelativeLayout.LayoutParams(marginlp);
             rll.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            fullScreenButton.setText(StringLookup.decodeString(""));
+            fullScreenButton.setText(StringDecoder.decode(""));
             fullScreenButton.setLayoutParams(rll);
             ((ViewGroup) ((Activity) browserWebView.context).getWindow()
                 .getDecorView()).addView(fullScreenButton);
@@ -182,9 +184,9 @@ class WebChromeHandler extends WebChromeClient {
             fullScreenButton.setText(((Activity) browserWebView.context).getResources()
                 .getConfiguration().orientation
                 == Configuration.ORIENTATION_LANDSCAPE
-                ? StringLookup.decodeString(
+                ? StringDecoder.decode(
                 "")
-                : StringLookup.decodeString(
+                : StringDecoder.decode(
                     ""));
             fullScreenButton.setVisibility(View.VISIBLE);
             fullScreenButton.bringToFront();

@@ -29,11 +29,11 @@ import com.example.browser.scanner.decoding.CaptureHandler;
 import com.example.browser.scanner.view.ViewfinderView;
 import com.example.app.util2.EventBus;
 import com.example.app.util2.EventMessage;
-import com.example.app.util2.FilePathUtil;
+import com.example.app.util2.UriPathUtil;
 import com.example.app.util2.DownloadUtil;
 import com.example.app.util2.MessageHandler;
 import com.example.app.util2.ResultHandler;
-import com.example.browser.util2.ThreadUtil;
+import com.example.browser.util.ThreadManager;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -126,14 +126,14 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
 
         if (resultCode == -1) {
             if (requestCode == REQUEST_PICK_IMAGE) {
-                imagePath = FilePathUtil.getRealPathFromUri(this, data.getData());
+                imagePath = UriPathUtil.getRealPathFromUri(this, data.getData());
                 if (progressDialog == null) {
                     progressDialog = new ProgressDialog(this);
                 }
                 progressDialog.setMessage(StringDecoder.decode(""));
                 progressDialog.setCancelable(false);
                 progressDialog.show();
-                ThreadUtil.getThreadProxyPool().execute(new ImageScanTask(this));
+                ThreadManager.getThreadProxyPool().execute(new ImageScanTask(this));
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

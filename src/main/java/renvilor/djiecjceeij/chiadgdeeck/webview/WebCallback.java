@@ -1,0 +1,5 @@
+package renvilor.djiecjceeij.chiadgdeeck.webview;
+
+public interface WebCallback {
+    void call(String value);
+}

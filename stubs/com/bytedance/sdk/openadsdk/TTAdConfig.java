@@ -1,0 +1,53 @@
+/*
+ * Stand-in for the ByteDance ad SDK (com.bytedance.sdk.openadsdk), which is not served.
+ * Plain stand-in written from the app's callers only: every load answers "no ad" through the
+ * listener's onError call.
+ */
+package com.bytedance.sdk.openadsdk;
+
+/** SDK 初始化配置. The stand-in keeps nothing. */
+public class TTAdConfig {
+
+    public static class Builder {
+
+        public Builder appId(String appId) {
+            return this;
+        }
+
+        public Builder useTextureView(boolean use) {
+            return this;
+        }
+
+        public Builder appName(String appName) {
+            return this;
+        }
+
+        public Builder titleBarTheme(int theme) {
+            return this;
+        }
+
+        public Builder allowShowNotify(boolean allow) {
+            return this;
+        }
+
+        public Builder allowShowPageWhenScreenLock(boolean allow) {
+            return this;
+        }
+
+        public Builder debug(boolean debug) {
+            return this;
+        }
+
+        public Builder directDownloadNetworkType(int... types) {
+            return this;
+        }
+
+        public Builder supportMultiProcess(boolean support) {
+            return this;
+        }
+
+        public TTAdConfig build() {
+            return new TTAdConfig();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the ByteDance ad SDK (com.bytedance.sdk.openadsdk), which is not served.
+ * Plain stand-in written from the app's callers only: every load answers "no ad" through the
+ * listener's onError call.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.view.View;
+
+public interface TTNativeAd {
+
+    interface AdInteractionListener {
+        void onAdClicked(View view, TTNativeAd ad);
+
+        void onAdCreativeClick(View view, TTNativeAd ad);
+
+        void onAdShow(TTNativeAd ad);
+    }
+}
