@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
+import com.example.app.util2.AdManager;
 import com.example.app.util2.AdManager2;
 import com.example.app.util2.ConfigStore;
 import com.example.app.util2.EventBus;
@@ -257,6 +258,7 @@ public class BrowserActivity extends AppCompatActivity implements ObjectCallback
                 .setTitle(R.string.notice_title)
                 .setMessage(R.string.storage_permission_message)
                 .setPositiveButton(R.string.confirm, new PermissionRequestListener(this))
+                .setNegativeButton(R.string.cancel, new AdDialogListener(this))
                 .show();
         return false;
     }
@@ -318,13 +320,13 @@ public class BrowserActivity extends AppCompatActivity implements ObjectCallback
         }
     }
 
+    /**
+     * 退出确认框，开启广告时在框内显示一条广告
+     */
     public void exit() {
-        new AlertDialog.Builder(this)
-                .setTitle(R.string.notice_title)
-                .setMessage(R.string.exit_message)
-                .setPositiveButton(R.string.exit, new FinishClickListener(this))
-                .setNegativeButton(R.string.cancel, new AdDialogListener(this))
-                .show();
+        AdDialog adDialog = new AdDialog(this).setPositiveButton(getString(R.string.exit), new FinishClickListener(this));
+        adDialog.setAd(AdManager.getInstance().getAd(this, AppConfig.viewCount));
+        adDialog.show();
     }
 
     /**
