@@ -144,6 +144,9 @@ public class BrowserActivity extends AppCompatActivity implements ObjectCallback
 
         LicenseHelper.show(this);
 
+        splashCountdownTimer = new SplashCountdownTimer(this, 3000, 1000);
+        splashCountdownTimer.start();
+
         if (AppConfig.showPermissionRationale) {
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(AppConfig.loadCount)
@@ -152,8 +155,6 @@ public class BrowserActivity extends AppCompatActivity implements ObjectCallback
                     .build();
             AdManager2.get().createAdNative(this).loadSplashAd(adSlot, new SplashAdLoadListener(this), 3000);
         }
-        splashCountdownTimer = new SplashCountdownTimer(this, 3000, 1000);
-        splashCountdownTimer.start();
     }
 
     /**
