@@ -9,15 +9,18 @@ import com.example.browser.AppApplication;
 import com.example.browser.AppConfig;
 import com.example.browser.BrowserActivity;
 
+import com.tencent.smtt.sdk.QbSdk;
+
 public class DownloadUtil {
     public static int screenWidth;
 
     /**
-     * 应用启动时调用：载入配置缓存，记下屏幕宽度
+     * 应用启动时调用：载入配置缓存，记下屏幕宽度，初始化 X5 内核
      */
     public static void initApp(Application app) {
         ConfigStore.GetAllConfig(app);
         screenWidth = app.getResources().getDisplayMetrics().widthPixels;
+        QbSdk.initX5Environment(app, new WebViewInitCallback());
         if (AppConfig.showPermissionRationale) {
             AdManager2.init(app);
         }
