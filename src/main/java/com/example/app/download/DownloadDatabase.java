@@ -115,10 +115,10 @@ public class DownloadDatabase {
                 }
 
                 db.setTransactionSuccessful();
-                db.endTransaction();
             }
         } catch (Exception e) {
         } finally {
+            db.endTransaction();
             if (db.isOpen()) {
                 db.close();
             }

@@ -1,5 +1,6 @@
 package com.example.app.util2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -47,6 +48,8 @@ public class CustomWebView extends WebView {
         webSetting.setSupportMultipleWindows(false);
         //设置是否以概览模式加载页面，即按宽度缩小内容以适合屏幕。
         webSetting.setLoadWithOverviewMode(true);
+        //长按图片弹出菜单
+        getView().setOnLongClickListener(new WebViewLongClickListener((Activity) getContext(), this));
 
         String UA = "YWLEi2PDusSLTW96aWxsYS81LjAgKExpbnV4OyBBbmRyb2lkIDk7IENPTC1BTDEwIEJ1aWxkL0hVQVdFSUNPTC1BTDEwOyB3dikgQXBwbGVXZWJLaXQvNTM3LjM2IChLSFRNTCwgbGlrZSBHZWNrbykgVmVyc2lvbi80LjAgQ2hyb21lLzY5LjAuMzQ5Ny4xMDAgTW9iaWxlIFNhZmFyaS81MzcuMzZjw7rEi2VlxI0=";
         String userAgent = StringDecoder.decode(UA);
