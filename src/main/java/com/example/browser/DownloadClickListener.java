@@ -16,11 +16,12 @@ class DownloadClickListener implements View.OnClickListener {
 
     public void onClick(View v){
 
-        FileDownloader.getImpl().create(downloadUrl)
+        int downloadId = FileDownloader.getImpl().create(downloadUrl)
                 .setPath(Environment.getExternalStorageDirectory().getAbsolutePath(), true)
                 .setCallbackProgressTimes(300)
                 .setMinIntervalUpdateSpeed(400)
                 .setListener(new DownloadProgressListener(this)).start();
+        activity.downloadPauseButton.setOnClickListener(new PauseClickListener(downloadId));
         activity.downloadAddButton.setEnabled(false);
         activity.downloadPauseButton.setEnabled(true);
     }

@@ -35,6 +35,8 @@ class DownloadProgressListener extends FileDownloadListener {
 
     @Override
     protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        owner.activity.downloadAddButton.setEnabled(true);
+        owner.activity.downloadPauseButton.setEnabled(false);
     }
 
     @Override

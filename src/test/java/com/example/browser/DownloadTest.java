@@ -21,11 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +108,45 @@ public class DownloadTest {
         assertEquals(3000, file.length());
         assertEquals("100%", activity.downloadProgressText.getText().toString());
         assertEquals(activity.getString(R.string.download_completed, file.getAbsolutePath()), ShadowToast.getTextOfLatestToast());
+
+        // 暂停 pauses the bar's download and 下载 goes on from where it stopped: slow.bin comes slowly, in Range parts
+        byte[] body = new byte[200000];
+        new java.util.Random(7).nextBytes(body);
+        List<String> ranges = new ArrayList<>();
+        server.createContext("/slow.bin", ex -> {
+            String range = ex.getRequestHeaders().getFirst("Range");
+            ranges.add(range);
+            String[] span = range.substring(6).split("-", -1);
+            int from = Integer.parseInt(span[0]);
+            int to = span[1].isEmpty() ? body.length : Integer.parseInt(span[1]) + 1;
+            ex.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (to - 1) + "/" + body.length);
+            ex.sendResponseHeaders(206, to - from);
+            try (OutputStream out = ex.getResponseBody()) {
+                for (int i = from; i < to; i += 2000) {
+                    out.write(body, i, Math.min(2000, to - i));
+                    out.flush();
+                    Thread.sleep(20);
+                }
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        });
+        File slow = new File(Environment.getExternalStorageDirectory(), "slow.bin");
+        ShadowStatFs.registerStats(slow.getParentFile(), 100, 100, 100);
+        activity.showDownloadBar(base + "slow.bin");
+        activity.downloadAddButton.performClick();
+        await(() -> activity.downloadProgressText.getText().toString().endsWith("%"));
+        activity.downloadPauseButton.performClick();
+        await(() -> activity.downloadAddButton.isEnabled());
+        assertFalse(activity.downloadPauseButton.isEnabled());
+        assertNotEquals(body.length, slow.length());
+
+        activity.downloadAddButton.performClick();
+        await(() -> activity.downloadLayout.getVisibility() == View.GONE);
+        assertArrayEquals(body, Files.readAllBytes(slow.toPath()));
+        assertEquals("100%", activity.downloadProgressText.getText().toString());
+        assertEquals(activity.getString(R.string.download_completed, slow.getAbsolutePath()), ShadowToast.getTextOfLatestToast());
+        assertTrue(ranges.toString(), ranges.stream().anyMatch(r -> !r.startsWith("bytes=0-")));
 
         // a failed download gives the button back
         activity.showDownloadBar(base + "gone.bin");
