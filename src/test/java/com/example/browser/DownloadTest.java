@@ -32,6 +32,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,7 +112,7 @@ public class DownloadTest {
 
         // 暂停 pauses the bar's download and 下载 goes on from where it stopped: slow.bin comes slowly, in Range parts
         byte[] body = new byte[200000];
-        new java.util.Random(7).nextBytes(body);
+        new Random(7).nextBytes(body);
         List<String> ranges = new ArrayList<>();
         server.createContext("/slow.bin", ex -> {
             String range = ex.getRequestHeaders().getFirst("Range");
