@@ -1,5 +1,6 @@
 package com.example.browser;
 
+import android.net.Uri;
 import android.os.Build;
 
 import com.tencent.smtt.sdk.WebView;
@@ -8,8 +9,8 @@ import com.tencent.smtt.sdk.WebViewClient;
 import app.codec.StringDecoder;
 
 /**
- * Keeps URLs that pass urlCanLoad inside the WebView, subject to the comma-separated list in
- * statusMessage, and hands all other URLs to another app.
+ * Keeps URLs that pass urlCanLoad inside the WebView, subject to the comma-separated list of hosts
+ * in statusMessage (a host or its subdomains), and hands all other URLs to another app.
  */
 class AppWebViewClient extends WebViewClient {
     final BrowserActivity activity;
@@ -29,11 +30,12 @@ class AppWebViewClient extends WebViewClient {
                 return false;
             }
             boolean matched = false;
+            String host = Uri.parse(baseUrl.toLowerCase()).getHost();
             String[] split = AppConfig.statusMessage.split(",");
             int length = split.length;
             for (int i = 0; i < length; i++) {
-                String allowed = split[i];
-                if (baseUrl.toLowerCase().contains(allowed.toLowerCase())) {
+                String allowed = split[i].toLowerCase();
+                if (host != null && (host.equals(allowed) || host.endsWith("." + allowed))) {
                     matched = true;
                     break;
                 }

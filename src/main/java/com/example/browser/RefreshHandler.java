@@ -22,7 +22,7 @@ class RefreshHandler extends PtrDefaultHandler {
     {
         if (activity.webView != null) {
             String currentUrl = activity.webView.getUrl();
-            if (currentUrl.endsWith(StringDecoder.decode("")))
+            if (currentUrl == null || currentUrl.endsWith(StringDecoder.decode("")))
             {
                 activity.webView.loadUrl(activity.homeUrl);
             } else {

@@ -90,6 +90,11 @@ public class BrowsingTest {
         assertTrue(pull.isRefreshing());
         idleFor(2);
         assertFalse(pull.isRefreshing());
+
+        // a web view that has loaded nothing has no URL: refresh goes home
+        a.webView = new SlideWebView(a);
+        new RefreshHandler(a, pull).onRefreshBegin(pull);
+        assertEquals(PAGE, shadowOf((android.webkit.WebView) a.webView.getView()).getLastLoadedUrl());
     }
 
     @Test
@@ -121,6 +126,10 @@ public class BrowsingTest {
         Intent view = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("ftp://elsewhere.test/f", view.getDataString());
+        // the list names hosts: an entry elsewhere in the URL does not keep it here
+        assertTrue(client.shouldOverrideUrlLoading(a.webView, "https://elsewhere.test/?r=other.test"));
+        assertEquals("https://elsewhere.test/?r=other.test", shadowOf(a).getNextStartedActivity().getDataString());
+        assertFalse(client.shouldOverrideUrlLoading(a.webView, "https://www.other.test/"));
         assertTrue(client.shouldOverrideUrlLoading(a.webView,
                 "intent://scan/#Intent;scheme=zxing;package=com.example.scan;end"));
         assertEquals("com.example.scan", shadowOf(a).getNextStartedActivity().getPackage());

@@ -72,8 +72,8 @@ public class DownloadDatabase {
             return;
         }
 
-        try {
-            synchronized (LOCK) {
+        synchronized (LOCK) {
+            try {
                 if (!db.isOpen()) {
                     db = dbHelper.getWritableDatabase();
                 }
@@ -88,7 +88,9 @@ public class DownloadDatabase {
 
                 Cursor cursor = db.query(StringDecoder.decode(""), COLUMNS, selection, selectionArgs, null, null,
                         null);
-                if (cursor.getCount() > 0) {
+                int count = cursor.getCount();
+                cursor.close();
+                if (count > 0) {
                     //更新
                     final ContentValues contentValues = new ContentValues();
                     if (!TextUtils.isEmpty(downloadItem.getStatus())) {
@@ -115,12 +117,13 @@ public class DownloadDatabase {
                 }
 
                 db.setTransactionSuccessful();
-            }
-        } catch (Exception e) {
-        } finally {
-            db.endTransaction();
-            if (db.isOpen()) {
-                db.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                db.endTransaction();
+                if (db.isOpen()) {
+                    db.close();
+                }
             }
         }
     }
@@ -152,6 +155,7 @@ public class DownloadDatabase {
 
                     downloadItems.add(0, downloadItem);
                 }
+                cursor.close();
                 db.setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -179,6 +183,7 @@ public class DownloadDatabase {
                 db.delete(StringDecoder.decode(""), selection, selectionArgs);
                 db.setTransactionSuccessful();
             } catch (Exception e) {
+                e.printStackTrace();
             } finally {
                 db.endTransaction();
                 if (db.isOpen()) {
@@ -198,6 +203,7 @@ public class DownloadDatabase {
                 db.delete(StringDecoder.decode(""), null, null);
                 db.setTransactionSuccessful();
             } catch (Exception e) {
+                e.printStackTrace();
             } finally {
                 db.endTransaction();
                 if (db.isOpen()) {
@@ -239,6 +245,7 @@ public class DownloadDatabase {
                 });
                 db.setTransactionSuccessful();
             } catch (Exception e) {
+                e.printStackTrace();
             } finally {
 
                 db.endTransaction();
@@ -268,6 +275,7 @@ public class DownloadDatabase {
                 });
                 db.setTransactionSuccessful();
             } catch (Exception e) {
+                e.printStackTrace();
             } finally {
                 // 在结束事务之前，生成异常，则事务失败
                 db.endTransaction();
@@ -300,6 +308,7 @@ public class DownloadDatabase {
                 });
                 db.setTransactionSuccessful();
             } catch (Exception e) {
+                e.printStackTrace();
             } finally {
                 // 在结束事务之前，生成异常，则事务失败
                 db.endTransaction();

@@ -24,9 +24,9 @@ class MessageDialogTask implements Runnable {
         AlertDialog alertDialog = new AlertDialog.Builder(activity)
                 .setTitle(activity.getString(R.string.dialog_title))
                 .setMessage(message)
-                .setCancelable(false)
+                .setCancelable(cancelable)
                 .setPositiveButton(activity.getString(R.string.ok), new MessageDialogOkListener(this)).create();
-        alertDialog.setCancelable(false);
+        alertDialog.setCancelable(cancelable);
         alertDialog.setInverseBackgroundForced(false);
         alertDialog.show();
     }

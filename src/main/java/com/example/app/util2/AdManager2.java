@@ -115,7 +115,7 @@ public class AdManager2  {
     public static void addRandomAd(boolean showFullOnly,Activity activity) {
         if(!AppConfig.showPermissionRationale) return;
 
-        int r = (int)((Math.random()*10000+1))%2;
+        int r = showFullOnly ? 1 : (int)((Math.random()*10000+1))%2;
         if(r == 0)
         {
             //弹窗广告

@@ -67,9 +67,10 @@ public class ConfigStore {
     }
 
     public static void ClearConfig(Context context, String key) {
+        configCache.remove(key);
         String prefsName = StringDecoder.decode("");
         SharedPreferences.Editor sp = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
-        sp.clear();
+        sp.remove(key);
         sp.commit(); // 提交
     }
 

@@ -35,11 +35,14 @@ public class DownloadUtils {
         try {
             URL url = new URL(urlString);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            InputStream is = conn.getInputStream();
-            byte[] buf = new byte[1024];
-            int len = -1;
-            while ((len = is.read(buf)) != -1) {
-                baos.write(buf, 0, len);
+            try (InputStream is = conn.getInputStream()) {
+                byte[] buf = new byte[1024];
+                int len = -1;
+                while ((len = is.read(buf)) != -1) {
+                    baos.write(buf, 0, len);
+                }
+            } finally {
+                conn.disconnect();
             }
             String result = baos.toString();
             return result.startsWith(StringDecoder.decode("")) ? result.substring(1):result;

@@ -19,6 +19,7 @@ public class PermissionUtils {
                 isPos=context.checkSelfPermission(str) == PackageManager.PERMISSION_GRANTED;
                 String aStr= str+":"+isPos;
                 Log.i(StringDecoder.decode(""), aStr);
+                if (!isPos) break;
             }
         }
         return isPos;

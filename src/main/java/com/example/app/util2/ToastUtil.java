@@ -1,6 +1,7 @@
 package com.example.app.util2;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -77,10 +78,13 @@ public class ToastUtil {
             }
             cachedToast.show();
         } catch (Exception e) {
-            Looper.prepare();
-            //解决在子线程中调用Toast的异常情况处理
-            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            //解决在子线程中调用Toast的异常情况处理：交给主线程显示
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 

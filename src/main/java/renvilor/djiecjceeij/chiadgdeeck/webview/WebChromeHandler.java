@@ -46,6 +46,7 @@ class WebChromeHandler extends WebChromeClient implements JsDialogHost {
     List<Pair<Integer, Integer>> resolutionPairs = new ArrayList<>();
     final BrowserController browserWebView;
     Button fullScreenButton;
+    HintCountDownTimer hintTimer;
 
     WebChromeHandler(BrowserController browserWebView) {
         this.browserWebView = browserWebView;
@@ -93,7 +94,8 @@ class WebChromeHandler extends WebChromeClient implements JsDialogHost {
                 .setNegativeButton(browserWebView.context.getString(R.string.jiajjfceefb),
                     new JsCancelListener2(this, result))
                 .show();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            result.cancel();
         }
         return true;
     }
@@ -190,7 +192,11 @@ class WebChromeHandler extends WebChromeClient implements JsDialogHost {
                     ""));
             fullScreenButton.setVisibility(View.VISIBLE);
             fullScreenButton.bringToFront();
-            new HintCountDownTimer(this, 60000, 1000).start();
+            if (hintTimer != null) {
+                hintTimer.cancel();
+            }
+            hintTimer = new HintCountDownTimer(this, 60000, 1000);
+            hintTimer.start();
         }
     }
 

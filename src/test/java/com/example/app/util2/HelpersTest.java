@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.DocumentsContract;
 import android.view.Gravity;
 import android.view.View;
@@ -51,16 +52,18 @@ public class HelpersTest {
         assertEquals(5L, ConfigStore.GetConfig(context, "count", 0L));
 
         ConfigStore.ClearConfig(context, "name");
+        assertEquals("none", ConfigStore.GetConfig(context, "name", "none"));
         ConfigStore.configCache.clear();
         ConfigStore.GetAllConfig(context);
-        assertEquals(0L, ConfigStore.GetConfig(context, "count", 0L));
+        assertEquals("none", ConfigStore.GetConfig(context, "name", "none"));
+        assertEquals(5L, ConfigStore.GetConfig(context, "count", 0L));
 
         PrefsUtils.putInt(context, "helpersTest", 7);
         assertEquals(7, PrefsUtils.getInt(context, "helpersTest", 0));
     }
 
     @Test
-    public void toastsAndLogger() {
+    public void toastsAndLogger() throws Exception {
         ToastUtil.showToast(context, R.string.no_update);
         assertEquals(context.getString(R.string.no_update), ShadowToast.getTextOfLatestToast());
         ToastUtil.showToast(context, Toast.LENGTH_LONG, "hi", Gravity.TOP, 40);
@@ -68,6 +71,15 @@ public class HelpersTest {
         assertEquals("hi", ((TextView) toast.getView().findViewById(R.id.toast_name)).getText().toString());
         assertEquals(Gravity.TOP, toast.getGravity());
         assertEquals(40, toast.getYOffset());
+
+        // a worker thread with no looper: the toast goes to the main thread and the worker ends
+        ToastUtil.cachedToast = null;
+        Thread worker = new Thread(() -> ToastUtil.show(context, "from a worker"));
+        worker.start();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("from a worker", ShadowToast.getTextOfLatestToast());
 
         Logger.log("HelpersTest", "m");
         Logger.errorLog("HelpersTest", "m");
@@ -87,6 +99,8 @@ public class HelpersTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         assertTrue(PermissionUtils.isHasPermisssions(activity, new String[]{"", Manifest.permission.CAMERA}));
         assertFalse(PermissionUtils.isHasPermisssions(activity, new String[0]));
+        assertFalse(PermissionUtils.isHasPermisssions(activity,
+                new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}));
         PermissionUtils.requestPermisssions(activity, new String[]{Manifest.permission.CAMERA}, 5);
         assertNull(shadowOf(activity).getLastRequestedPermission());
         PermissionUtils.requestPermisssions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, 5);

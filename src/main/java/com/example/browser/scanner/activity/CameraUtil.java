@@ -8,7 +8,7 @@ public class CameraUtil {
         Camera mCamera;
         try {
             mCamera = Camera.open();
-            canUse = true;
+            canUse = mCamera != null;
         } catch (Exception e) {
             mCamera = null;
         }
