@@ -17,10 +17,10 @@ class CustomViewCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (chromeHandler.fullScreenButton != null) {
-            ((ViewGroup) ((Activity)chromeHandler.browserWebView.context).getWindow().getDecorView()).removeView(chromeHandler.fullScreenButton);
+            ((ViewGroup) ((Activity)chromeHandler.controller.context).getWindow().getDecorView()).removeView(chromeHandler.fullScreenButton);
             chromeHandler.fullScreenButton = null;
-            int newOrientation = ((Activity)chromeHandler.browserWebView.context).getResources().getConfiguration().orientation;
-            ((Activity)chromeHandler.browserWebView.context).setRequestedOrientation(newOrientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            int newOrientation = ((Activity)chromeHandler.controller.context).getResources().getConfiguration().orientation;
+            ((Activity)chromeHandler.controller.context).setRequestedOrientation(newOrientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
 

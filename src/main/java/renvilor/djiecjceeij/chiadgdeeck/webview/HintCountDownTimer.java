@@ -19,7 +19,7 @@ class HintCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         if (chromeHandler.fullScreenButton != null) {
-            chromeHandler.fullScreenButton.setText(((Activity)chromeHandler.browserWebView.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ?
+            chromeHandler.fullScreenButton.setText(((Activity)chromeHandler.controller.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ?
                     StringDecoder.decode("") : StringDecoder.decode(""));
             chromeHandler.fullScreenButton.bringToFront();
         }
@@ -28,7 +28,7 @@ class HintCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         if (chromeHandler.fullScreenButton != null) {
-            ((ViewGroup) ((Activity)chromeHandler.browserWebView.context).getWindow().getDecorView()).removeView(chromeHandler.fullScreenButton);
+            ((ViewGroup) ((Activity)chromeHandler.controller.context).getWindow().getDecorView()).removeView(chromeHandler.fullScreenButton);
             chromeHandler.fullScreenButton = null;
         }
     }

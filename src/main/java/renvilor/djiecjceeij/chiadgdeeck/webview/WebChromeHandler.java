@@ -44,18 +44,18 @@ import java.util.List;
 class WebChromeHandler extends WebChromeClient implements JsDialogHost {
 
     List<Pair<Integer, Integer>> resolutionPairs = new ArrayList<>();
-    final BrowserController browserWebView;
+    final BrowserController controller;
     Button fullScreenButton;
     HintCountDownTimer hintTimer;
 
-    WebChromeHandler(BrowserController browserWebView) {
-        this.browserWebView = browserWebView;
+    WebChromeHandler(BrowserController controller) {
+        this.controller = controller;
     }
 
     @Override
     public void onPermissionRequest(PermissionRequest permissionRequest) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ((Activity) browserWebView.context).runOnUiThread(
+            ((Activity) controller.context).runOnUiThread(
                 new PermissionGrantRunnable(this, permissionRequest));
         }
     }
@@ -77,7 +77,7 @@ class WebChromeHandler extends WebChromeClient implements JsDialogHost {
             }
         }
         if (!"".equals(permission)) {
-            PermissionHelper.requestPermissions(browserWebView.context,
+            PermissionHelper.requestPermissions(controller.context,
                 new PermissionResultCallback(this),
                 permission);
         }
@@ -87,11 +87,11 @@ class WebChromeHandler extends WebChromeClient implements JsDialogHost {
     public boolean onJsAlert(WebView view, String url, String message,
                              final JsResult result) {
         try {
-            new ExitDialog(browserWebView.context).setTitleEx(browserWebView.context.getString(R.string.bcdcebjiegp))
+            new ExitDialog(controller.context).setTitleEx(controller.context.getString(R.string.bcdcebjiegp))
                 .setMessageEx(message)
-                .setPositiveButton(browserWebView.context.getString(R.string.afccafaaead),
+                .setPositiveButton(controller.context.getString(R.string.afccafaaead),
                     new JsConfirmListener(this, result))
-                .setNegativeButton(browserWebView.context.getString(R.string.jiajjfceefb),
+                .setNegativeButton(controller.context.getString(R.string.jiajjfceefb),
                     new JsCancelListener2(this, result))
                 .show();
         } catch (Exception e) {
@@ -104,11 +104,11 @@ class WebChromeHandler extends WebChromeClient implements JsDialogHost {
     public void onGeolocationPermissionsShowPrompt(String origin,
                                                    GeolocationPermissionsCallback callback) {
         try {
-            new ExitDialog(browserWebView.context).setTitleEx(
-                    browserWebView.context.getString(R.string.bcdcebjiegp))
+            new ExitDialog(controller.context).setTitleEx(
+                    controller.context.getString(R.string.bcdcebjiegp))
                 .setMessageEx(StringDecoder.decode(
                     "") + new URL(
-                    browserWebView.webView.getUrl()).getHost() + StringDecoder.decode(
+                    controller.webView.getUrl()).getHost() + StringDecoder.decode(
                     ""))
                 .setPositiveButton(
                     StringDecoder.decode(""),
@@ -123,12 +123,12 @@ class WebChromeHandler extends WebChromeClient implements JsDialogHost {
     @Override
     public boolean onJsConfirm(WebView view, String url, String message,
                                final JsResult result) {
-        new ExitDialog(browserWebView.context).setTitleEx(browserWebView.context.getString(R.string.acaidfeaeeq))
+        new ExitDialog(controller.context).setTitleEx(controller.context.getString(R.string.acaidfeaeeq))
             .setMessageEx(message)
             .setTitleIcon(R.drawable.jccfjafdeai)
-            .setPositiveButton(browserWebView.context.getString(R.string.afccafaaead),
+            .setPositiveButton(controller.context.getString(R.string.afccafaaead),
                 new JsConfirmListener(this, result))
-            .setNegativeButton(browserWebView.context.getString(R.string.jiajjfceefb),
+            .setNegativeButton(controller.context.getString(R.string.jiajjfceefb),
                 new JsCancelListener2(this, result))
             .show();
         return true;
@@ -145,17 +145,17 @@ class WebChromeHandler extends WebChromeClient implements JsDialogHost {
     private void showVideoFullScreen(View view,
                                      final IX5WebChromeClient.CustomViewCallback callback) {
         AppApplication.firstLaunch = true;
-        ((Activity) browserWebView.context).setRequestedOrientation(
+        ((Activity) controller.context).setRequestedOrientation(
             AppApplication.adEnabled ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        if (browserWebView.context instanceof BrowserActivity) {
-            ((BrowserActivity) browserWebView.context).showFullScreen(true);
+        if (controller.context instanceof BrowserActivity) {
+            ((BrowserActivity) controller.context).showFullScreen(true);
         }
         if (AppConfig.isDebugMode) {
             callback.onCustomViewHidden();
         } else {
-            browserWebView.webView.setVisibility(View.GONE);
-            if (browserWebView.customView != null) {
+            controller.webView.setVisibility(View.GONE);
+            if (controller.customView != null) {
                 callback.onCustomViewHidden();
                 return;
             }
@@ -164,26 +164,26 @@ class WebChromeHandler extends WebChromeClient implements JsDialogHost {
             }
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            browserWebView.customView = view;
-            ((ViewGroup) ((Activity) browserWebView.context).getWindow()
-                .getDecorView()).addView(browserWebView.customView, layoutParams);
-            browserWebView.customViewCallback = callback;
+            controller.customView = view;
+            ((ViewGroup) ((Activity) controller.context).getWindow()
+                .getDecorView()).addView(controller.customView, layoutParams);
+            controller.customViewCallback = callback;
         }
         if (AppConfig.hasUnreadMessage) {
-            fullScreenButton = new Button(browserWebView.context);
+            fullScreenButton = new Button(controller.context);
             ViewGroup.MarginLayoutParams marginlp =
                 new ViewGroup.MarginLayoutParams(
-                    ApkInstaller.dp2px(browserWebView.context, 105),
-                    ApkInstaller.dp2px(browserWebView.context, 35));
-            marginlp.setMargins(0, ApkInstaller.dp2px(browserWebView.context, 35), 0, 0);
+                    ApkInstaller.dp2px(controller.context, 105),
+                    ApkInstaller.dp2px(controller.context, 35));
+            marginlp.setMargins(0, ApkInstaller.dp2px(controller.context, 35), 0, 0);
             RelativeLayout.LayoutParams rll = new RelativeLayout.LayoutParams(marginlp);
             rll.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             fullScreenButton.setText(StringDecoder.decode(""));
             fullScreenButton.setLayoutParams(rll);
-            ((ViewGroup) ((Activity) browserWebView.context).getWindow()
+            ((ViewGroup) ((Activity) controller.context).getWindow()
                 .getDecorView()).addView(fullScreenButton);
             fullScreenButton.setOnClickListener(new CustomViewCloseListener(this));
-            fullScreenButton.setText(((Activity) browserWebView.context).getResources()
+            fullScreenButton.setText(((Activity) controller.context).getResources()
                 .getConfiguration().orientation
                 == Configuration.ORIENTATION_LANDSCAPE
                 ? StringDecoder.decode(
@@ -203,24 +203,24 @@ class WebChromeHandler extends WebChromeClient implements JsDialogHost {
     @Override
     public void onHideCustomView() {
         if (!AppConfig.isDebugMode) {
-            if (browserWebView.customView == null) {
+            if (controller.customView == null) {
                 return;
             }
-            ((Activity) browserWebView.context).setRequestedOrientation(AppConfig.isSoundEnabled
+            ((Activity) controller.context).setRequestedOrientation(AppConfig.isSoundEnabled
                 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            browserWebView.customView.setVisibility(View.GONE);
-            ((ViewGroup) ((Activity) browserWebView.context).getWindow()
-                .getDecorView()).removeView(browserWebView.customView);
-            browserWebView.customView = null;
-            browserWebView.customViewCallback.onCustomViewHidden();
-            browserWebView.webView.setVisibility(View.VISIBLE);
-            if (browserWebView.context instanceof BrowserActivity) {
-                ((BrowserActivity) browserWebView.context).showFullScreen(false);
+            controller.customView.setVisibility(View.GONE);
+            ((ViewGroup) ((Activity) controller.context).getWindow()
+                .getDecorView()).removeView(controller.customView);
+            controller.customView = null;
+            controller.customViewCallback.onCustomViewHidden();
+            controller.webView.setVisibility(View.VISIBLE);
+            if (controller.context instanceof BrowserActivity) {
+                ((BrowserActivity) controller.context).showFullScreen(false);
             }
         }
         if (fullScreenButton != null) {
-            ((ViewGroup) ((Activity) browserWebView.context).getWindow()
+            ((ViewGroup) ((Activity) controller.context).getWindow()
                 .getDecorView()).removeView(fullScreenButton);
             fullScreenButton = null;
         }
@@ -228,29 +228,29 @@ class WebChromeHandler extends WebChromeClient implements JsDialogHost {
 
     @Override
     public void onProgressChanged(WebView webView, int i) {
-        if (browserWebView.progress >= 95 && i >= 40) {
-            browserWebView.anim(browserWebView.progress, 100, 100);
+        if (controller.progress >= 95 && i >= 40) {
+            controller.anim(controller.progress, 100, 100);
         }
         if (i >= 40) {
-            if (browserWebView.progressBar.getVisibility() == View.VISIBLE) {
-                browserWebView.progressBar.setVisibility(View.GONE);
+            if (controller.progressBar.getVisibility() == View.VISIBLE) {
+                controller.progressBar.setVisibility(View.GONE);
             }
         }
-        if (i >= 60 && browserWebView.webView.getVisibility() != View.VISIBLE) {
-            browserWebView.webView.setVisibility(View.VISIBLE);
+        if (i >= 60 && controller.webView.getVisibility() != View.VISIBLE) {
+            controller.webView.setVisibility(View.VISIBLE);
         }
         super.onProgressChanged(webView, i);
     }
 
     public void openFileChooser(ValueCallback<Uri> uploadMsg) {
-        ((BrowserActivity) browserWebView.context).uploadCallbackSingle = uploadMsg;
-        ((BrowserActivity) browserWebView.context).openImageChooserActivity();
+        ((BrowserActivity) controller.context).uploadCallbackSingle = uploadMsg;
+        ((BrowserActivity) controller.context).openImageChooserActivity();
 
     }
 
     public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
-        ((BrowserActivity) browserWebView.context).uploadCallbackSingle = uploadMsg;
-        ((BrowserActivity) browserWebView.context).openImageChooserActivity();
+        ((BrowserActivity) controller.context).uploadCallbackSingle = uploadMsg;
+        ((BrowserActivity) controller.context).openImageChooserActivity();
 
     }
 
@@ -258,8 +258,8 @@ class WebChromeHandler extends WebChromeClient implements JsDialogHost {
     @Override
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType,
                                 String capture) {
-        ((BrowserActivity) browserWebView.context).uploadCallbackSingle = uploadMsg;
-        ((BrowserActivity) browserWebView.context).openImageChooserActivity();
+        ((BrowserActivity) controller.context).uploadCallbackSingle = uploadMsg;
+        ((BrowserActivity) controller.context).openImageChooserActivity();
 
     }
 
@@ -268,29 +268,29 @@ class WebChromeHandler extends WebChromeClient implements JsDialogHost {
     public boolean onShowFileChooser(WebView webView,
                                      ValueCallback<Uri[]> filePathCallback,
                                      FileChooserParams fileChooserParams) {
-        ((BrowserActivity) browserWebView.context).uploadCallbackArray = filePathCallback;
-        ((BrowserActivity) browserWebView.context).openImageChooserActivity();
+        ((BrowserActivity) controller.context).uploadCallbackArray = filePathCallback;
+        ((BrowserActivity) controller.context).openImageChooserActivity();
         return true;
     }
 
 
     @Override
     public View getVideoLoadingProgressView() {
-        if (browserWebView.customViewContainer == null) {
-            LayoutInflater inflater = LayoutInflater.from(browserWebView.context);
-            browserWebView.customViewContainer = inflater.inflate(R.layout.bdgfbbagebf, null);
+        if (controller.customViewContainer == null) {
+            LayoutInflater inflater = LayoutInflater.from(controller.context);
+            controller.customViewContainer = inflater.inflate(R.layout.bdgfbbagebf, null);
         }
-        return browserWebView.customViewContainer;
+        return controller.customViewContainer;
     }
 
 
     @Override
     public void onReceivedTitle(WebView webView, String url) {
         super.onReceivedTitle(webView, url);
-        browserWebView.addHistory(webView, url);
-        browserWebView.currentUrl = url;
-        if (browserWebView.titleListener != null) {
-            browserWebView.titleListener.onReceivedTitle(browserWebView.currentUrl);
+        controller.addHistory(webView, url);
+        controller.currentUrl = url;
+        if (controller.titleListener != null) {
+            controller.titleListener.onReceivedTitle(controller.currentUrl);
         }
     }
 
