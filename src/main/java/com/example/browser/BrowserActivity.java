@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -108,7 +107,7 @@ public class BrowserActivity extends AppCompatActivity implements ObjectCallback
         webView = findViewById(R.id.web_view);
         PtrClassicFrameLayout pullLayout = findViewById(R.id.pull_layout);
 
-        controller = new BrowserController(this, webView, (ProgressBar) findViewById(R.id.progress_bar), this);
+        controller = new BrowserController(this, webView, findViewById(R.id.progress_bar), this);
         controller.initNopicture();
         webView.setWebViewClient(new AppWebViewClient(this));
         webView.setDownloadListener(new DownloadStartListener(this));

@@ -60,7 +60,7 @@ public class ToastUtil {
     public static void showToast(Context context, int length, String msg, int gravity, int offset_y) {
         Toast toast = Toast.makeText(context, msg, length);
         View view = RelativeLayout.inflate(context, R.layout.toast_layout, null);
-        TextView tv_name = (TextView) view.findViewById(R.id.toast_name);
+        TextView tv_name = view.findViewById(R.id.toast_name);
         toast.setView(view);
         tv_name.setText(msg);
         toast.setGravity(gravity, 0, offset_y);

@@ -19,7 +19,7 @@ class CustomViewCloseListener implements View.OnClickListener {
         if (chromeHandler.fullScreenButton != null) {
             ((ViewGroup) ((Activity)chromeHandler.controller.context).getWindow().getDecorView()).removeView(chromeHandler.fullScreenButton);
             chromeHandler.fullScreenButton = null;
-            int newOrientation = ((Activity)chromeHandler.controller.context).getResources().getConfiguration().orientation;
+            int newOrientation = chromeHandler.controller.context.getResources().getConfiguration().orientation;
             ((Activity)chromeHandler.controller.context).setRequestedOrientation(newOrientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }

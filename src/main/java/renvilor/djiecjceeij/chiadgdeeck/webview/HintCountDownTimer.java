@@ -19,7 +19,7 @@ class HintCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         if (chromeHandler.fullScreenButton != null) {
-            chromeHandler.fullScreenButton.setText(((Activity)chromeHandler.controller.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ?
+            chromeHandler.fullScreenButton.setText(chromeHandler.controller.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ?
                     StringDecoder.decode("") : StringDecoder.decode(""));
             chromeHandler.fullScreenButton.bringToFront();
         }

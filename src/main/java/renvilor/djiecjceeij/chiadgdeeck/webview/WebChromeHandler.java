@@ -183,7 +183,7 @@ class WebChromeHandler extends WebChromeClient implements JsDialogHost {
             ((ViewGroup) ((Activity) controller.context).getWindow()
                 .getDecorView()).addView(fullScreenButton);
             fullScreenButton.setOnClickListener(new CustomViewCloseListener(this));
-            fullScreenButton.setText(((Activity) controller.context).getResources()
+            fullScreenButton.setText(controller.context.getResources()
                 .getConfiguration().orientation
                 == Configuration.ORIENTATION_LANDSCAPE
                 ? StringDecoder.decode(
