@@ -37,8 +37,8 @@ public class AdManager {
         return instance;
     }
 
-    private void setRefreshing(String id, boolean b) {
-        refreshing.put(id, b);
+    private void setRefreshing(String id, boolean isRefreshing) {
+        refreshing.put(id, isRefreshing);
     }
 
     public void bind(String id, Activity activity, TTNativeExpressAd ad, ViewGroup root, View btnReWeitu, View dislike) {

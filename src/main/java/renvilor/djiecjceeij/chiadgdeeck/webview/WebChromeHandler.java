@@ -227,19 +227,19 @@ class WebChromeHandler extends WebChromeClient implements JsDialogHost {
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        if (controller.progress >= 95 && i >= 40) {
+    public void onProgressChanged(WebView webView, int newProgress) {
+        if (controller.progress >= 95 && newProgress >= 40) {
             controller.anim(controller.progress, 100, 100);
         }
-        if (i >= 40) {
+        if (newProgress >= 40) {
             if (controller.progressBar.getVisibility() == View.VISIBLE) {
                 controller.progressBar.setVisibility(View.GONE);
             }
         }
-        if (i >= 60 && controller.webView.getVisibility() != View.VISIBLE) {
+        if (newProgress >= 60 && controller.webView.getVisibility() != View.VISIBLE) {
             controller.webView.setVisibility(View.VISIBLE);
         }
-        super.onProgressChanged(webView, i);
+        super.onProgressChanged(webView, newProgress);
     }
 
     public void openFileChooser(ValueCallback<Uri> uploadMsg) {
@@ -295,9 +295,9 @@ class WebChromeHandler extends WebChromeClient implements JsDialogHost {
     }
 
     @Override
-    public boolean onCreateWindow(WebView webView, boolean b, boolean b1,
+    public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture,
                                   Message message) {
-        return super.onCreateWindow(webView, b, b1, message);
+        return super.onCreateWindow(webView, isDialog, isUserGesture, message);
     }
 
     @Override
@@ -306,8 +306,8 @@ class WebChromeHandler extends WebChromeClient implements JsDialogHost {
     }
 
     @Override
-    public void onReceivedTouchIconUrl(WebView webView, String s, boolean b) {
-        super.onReceivedTouchIconUrl(webView, s, b);
+    public void onReceivedTouchIconUrl(WebView webView, String url, boolean precomposed) {
+        super.onReceivedTouchIconUrl(webView, url, precomposed);
     }
 
 
