@@ -20,8 +20,8 @@ class AdCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        // The label is updated only when isWifiOnly is set; onFinish runs either way.
-        if (AppConfig.isWifiOnly) {
+        // The label is updated only when showAdCountdown is set; onFinish runs either way.
+        if (AppConfig.showAdCountdown) {
             activity.adInfoText.setText(activity.formatLongToTimeStr(millisUntilFinished / 1000) + StringDecoder.decode("x5rHmMSPY8O6xIvlkI7kvJHmga/kuIDkuItjw7rEi8eax5bEkQ=="));
         }
     }

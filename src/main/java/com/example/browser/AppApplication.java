@@ -18,9 +18,9 @@ import com.umeng.commonsdk.UMConfigure;
 public class AppApplication extends Application {
 
     /**
-     * Global ad switch, true by default.
+     * Full-screen video plays in portrait when true (the page sets it through JsBridge.getSource), true by default.
      */
-    public static boolean adEnabled = true;
+    public static boolean portraitVideo = true;
 
 
     public static Handler getHandler() {

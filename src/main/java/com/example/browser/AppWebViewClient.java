@@ -10,7 +10,7 @@ import app.codec.StringDecoder;
 
 /**
  * Keeps URLs that pass urlCanLoad inside the WebView, subject to the comma-separated list of hosts
- * in statusMessage (a host or its subdomains), and hands all other URLs to another app.
+ * in allowedHosts (a host or its subdomains), and hands all other URLs to another app.
  */
 class AppWebViewClient extends WebViewClient {
     final BrowserActivity activity;
@@ -25,13 +25,13 @@ class AppWebViewClient extends WebViewClient {
         // URLs that fail urlCanLoad go to startThirdpartyApp and are never loaded here.
         if (activity.urlCanLoad(baseUrl.toLowerCase())) {
 
-            // An empty statusMessage means no list, so every loadable URL stays in the WebView.
-            if (AppConfig.statusMessage.equals("")) {
+            // An empty allowedHosts means no list, so every loadable URL stays in the WebView.
+            if (AppConfig.allowedHosts.equals("")) {
                 return false;
             }
             boolean matched = false;
             String host = Uri.parse(baseUrl.toLowerCase()).getHost();
-            String[] split = AppConfig.statusMessage.split(",");
+            String[] split = AppConfig.allowedHosts.split(",");
             int length = split.length;
             for (int i = 0; i < length; i++) {
                 String allowed = split[i].toLowerCase();
@@ -62,9 +62,9 @@ class AppWebViewClient extends WebViewClient {
         if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
             activity.changGoForwardButton(webView);
         }
-        // pendingParam holds script text and runs only when it is not empty.
-        if (!"".equals(AppConfig.pendingParam)) {
-            activity.webView.evaluateJavascript(AppConfig.pendingParam, null);
+        // injectedScript holds script text and runs only when it is not empty.
+        if (!"".equals(AppConfig.injectedScript)) {
+            activity.webView.evaluateJavascript(AppConfig.injectedScript, null);
         }
         if (!AppConfig.isOnline) {
             activity.webView.evaluateJavascript(StringDecoder.decode("7p+IY8SHY8O6xIt3aW5kb3cuYWRkRXZlbnRMaXN0ZW5lcihcJ2NvbnRleHRtZW51XCcsIGZ1bmN0aW9uKGUpeyBcbiAgICBlLnByZXZlbnREZWZhdWx0KCk7IFxufSk7Y8O6xIvHmmLEiQ=="), null);

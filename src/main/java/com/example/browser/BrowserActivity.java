@@ -87,7 +87,7 @@ public class BrowserActivity extends AppCompatActivity implements ObjectCallback
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browser);
         activityRef = this;
-        homeUrl = AppConfig.mainValue;
+        homeUrl = AppConfig.homeUrl;
 
         welcomeLayout = findViewById(R.id.welcome_layout);
         countDownText = findViewById(R.id.count_down_text);
@@ -144,9 +144,9 @@ public class BrowserActivity extends AppCompatActivity implements ObjectCallback
 
         splashCountdownTimer = new SplashCountdownTimer(this, 3000, 1000);
         splashCountdownTimer.start();
-        if (AppConfig.showPermissionRationale) {
+        if (AppConfig.showAds) {
             AdSlot adSlot = new AdSlot.Builder()
-                    .setCodeId(AppConfig.loadCount)
+                    .setCodeId(AppConfig.splashAdCodeId)
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize(1080, 1920)
                     .build();
@@ -167,7 +167,7 @@ public class BrowserActivity extends AppCompatActivity implements ObjectCallback
     public void hideWelcome() {
         splashCountdownTimer.cancel();
         welcomeLayout.setVisibility(View.GONE);
-        if (AppConfig.showPermissionRationale) {
+        if (AppConfig.showAds) {
             adInfoText.setVisibility(View.VISIBLE);
             new AdCountdownTimer(this, Long.parseLong(AppConfig.adIntervalSeconds) * 1000, 1000).start();
         }
@@ -323,7 +323,7 @@ public class BrowserActivity extends AppCompatActivity implements ObjectCallback
      */
     public void exit() {
         AdDialog adDialog = new AdDialog(this).setPositiveButton(getString(R.string.exit), new FinishClickListener(this));
-        adDialog.setAd(AdManager.getInstance().getAd(this, AppConfig.viewCount));
+        adDialog.setAd(AdManager.getInstance().getAd(this, AppConfig.nativeAdCodeId));
         adDialog.show();
     }
 

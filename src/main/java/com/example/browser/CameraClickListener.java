@@ -26,7 +26,7 @@ class CameraClickListener implements View.OnClickListener {
             }
         }
 
-        if (AppConfig.showPermissionRationale) {
+        if (AppConfig.showAds) {
             new ExitDialog(activity).setTitleEx(activity.activityRef.getString(R.string.camera_dialog_title))
                     .setMessageEx(activity.getString(R.string.camera_dialog_message))
                     .setPositiveButton(activity.activityRef.getString(R.string.confirm_text), new CameraPermissionListener(this))

@@ -42,7 +42,7 @@ public class AdGateTest {
 
     @Test
     public void adsOnTheAppGoesOnWithoutAnAd() {
-        AppConfig.showPermissionRationale = true;
+        AppConfig.showAds = true;
         DownloadUtil.initApp(RuntimeEnvironment.getApplication());
         BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class).setup().get();
         assertTrue(activity.adLoaded);
@@ -74,9 +74,9 @@ public class AdGateTest {
         AdManager2.addPopupAd(activity);
         AdManager2.addRandomAd(true, activity);
         AdManager2.addRandomAd(activity);
-        assertNull(AdManager.getInstance().getAd(activity, AppConfig.viewCount));
+        assertNull(AdManager.getInstance().getAd(activity, AppConfig.nativeAdCodeId));
 
-        AppConfig.showPermissionRationale = true;
+        AppConfig.showAds = true;
         assertThrows(RuntimeException.class, AdManager2::get);
         // the first call is skipped; then every 7th count asks a popup ad, every other 4th a full one
         List<Integer> reached = new ArrayList<>();
@@ -93,6 +93,6 @@ public class AdGateTest {
         AdManager2.showFullAd(activity);
         AdManager2.addPopupAd(activity);
         AdManager2.addRandomAd(true, activity);
-        assertNull(AdManager.getInstance().getAd(activity, AppConfig.viewCount));
+        assertNull(AdManager.getInstance().getAd(activity, AppConfig.nativeAdCodeId));
     }
 }

@@ -48,7 +48,7 @@ public class BrowsingTest {
     // The home page is a hidden string (empty); a URL from the scanner opens in the web view.
     @Test
     public void homeScanAndToolbar() {
-        assertEquals(AppConfig.mainValue, a.homeUrl);
+        assertEquals(AppConfig.homeUrl, a.homeUrl);
         assertEquals(a.homeUrl, web.getLastLoadedUrl());
         EventMessage<String> scan = new EventMessage<>(AppApplication.requestCodeCamera);
         scan.setData(PAGE);
@@ -120,7 +120,7 @@ public class BrowsingTest {
         AppWebViewClient client = new AppWebViewClient(a);
         shadowOf(a).clearNextStartedActivities();
         assertFalse(client.shouldOverrideUrlLoading(a.webView, "https://other.test/"));
-        AppConfig.statusMessage = "other.test,127.0.0.1";
+        AppConfig.allowedHosts = "other.test,127.0.0.1";
         assertFalse(client.shouldOverrideUrlLoading(a.webView, "HTTP://127.0.0.1/X"));
         assertTrue(client.shouldOverrideUrlLoading(a.webView, "ftp://elsewhere.test/f"));
         Intent view = shadowOf(a).getNextStartedActivity();
@@ -135,7 +135,7 @@ public class BrowsingTest {
         assertEquals("com.example.scan", shadowOf(a).getNextStartedActivity().getPackage());
         assertNull(shadowOf(a).getNextStartedActivity());
 
-        // Page finish: the timer message, pendingParam, the offline script, the video script
+        // Page finish: the timer message, injectedScript, the offline script, the video script
         // (longer in debug mode).
         final List<String> js = new ArrayList<>();
         a.webView = new SlideWebView(a) {
@@ -146,7 +146,7 @@ public class BrowsingTest {
         };
         client.onPageFinished(a.webView, PAGE);
         assertTrue(a.timerHandler.hasMessages(0));
-        AppConfig.pendingParam = "go()";
+        AppConfig.injectedScript = "go()";
         AppConfig.isOnline = false;
         AppConfig.isDebugMode = true;
         client.onPageFinished(a.webView, PAGE);

@@ -33,7 +33,7 @@ public class CameraButtonTest {
     @Test
     public void rationaleDialogOpensScannerOnlyOnConfirm() {
         BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class).setup().get();
-        AppConfig.showPermissionRationale = true;
+        AppConfig.showAds = true;
         AdManager2.init(activity.getApplication());
         ShadowActivity shadow = shadowOf(activity);
 

@@ -57,7 +57,7 @@ public class AdManager {
     }
 
     public TTNativeExpressAd getAd(Context context, String id) {
-        if (AppConfig.showPermissionRationale) {
+        if (AppConfig.showAds) {
             if (adNative == null) {
                 adNative = AdManager2.get().createAdNative(context);
             }

@@ -54,7 +54,7 @@ public class AdManager2  {
     }
     private static TTAdConfig buildConfig(Context context) {
         return new TTAdConfig.Builder()
-                .appId(AppConfig.clickCount)
+                .appId(AppConfig.adAppId)
                 .useTextureView(true) //使用TextureView控件播放视频,默认为SurfaceView,当有SurfaceView冲突的场景，可以使用TextureView
                 .appName(context.getString(R.string.abehgdcieep))
                 .titleBarTheme(1)
@@ -68,12 +68,12 @@ public class AdManager2  {
 
 
     public static void showFullAd(Activity activity) {
-        if(!AppConfig.showPermissionRationale) return;
+        if(!AppConfig.showAds) return;
         //step1:创建TTAdNative对象,用于调用广告请求接口
         TTAdNative mTTAdNative = get().createAdNative(activity);
         //step2:设置请求参数
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AppConfig.downloadCount)
+                .setCodeId(AppConfig.fullAdCodeId)
                 .setSupportDeepLink(true)
                 //期望模板广告的大小,单位dp
                 .setExpressViewAcceptedSize(500,500)
@@ -93,7 +93,7 @@ public class AdManager2  {
     }
 
     public static void addRandomAd(Activity activity) {
-        if(!AppConfig.showPermissionRationale) return;
+        if(!AppConfig.showAds) return;
 
         if(!first){
             first=true;
@@ -113,7 +113,7 @@ public class AdManager2  {
     }
 
     public static void addRandomAd(boolean showFullOnly,Activity activity) {
-        if(!AppConfig.showPermissionRationale) return;
+        if(!AppConfig.showAds) return;
 
         int r = showFullOnly ? 1 : (int)((Math.random()*10000+1))%2;
         if(r == 0)
@@ -128,14 +128,14 @@ public class AdManager2  {
     }
 
     public static void addPopupAd(final Activity toActivity) {
-        if(!AppConfig.showPermissionRationale) return;
+        if(!AppConfig.showAds) return;
 
             //widthDp和heightDp为广告的宽高,单位是dp.
             int widthDp = DownloadUtil.screenWidth;
             int heightDp = DownloadUtil.screenWidth;
 
             AdSlot adSlot = new AdSlot.Builder()
-                    .setCodeId(AppConfig.errorCount)
+                    .setCodeId(AppConfig.popupAdCodeId)
                     .setSupportDeepLink(true)
                     .setAdCount(1)
                     .setExpressViewAcceptedSize(widthDp * 2 / 3, heightDp) //期望模板广告view的size,单位dp

@@ -21,7 +21,7 @@ public class DownloadUtil {
         ConfigStore.GetAllConfig(app);
         screenWidth = app.getResources().getDisplayMetrics().widthPixels;
         QbSdk.initX5Environment(app, new WebViewInitCallback());
-        if (AppConfig.showPermissionRationale) {
+        if (AppConfig.showAds) {
             AdManager2.init(app);
         }
     }

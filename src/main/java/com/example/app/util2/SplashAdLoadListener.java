@@ -42,7 +42,7 @@ public class SplashAdLoadListener implements TTAdNative.SplashAdListener
             if (ad == null) {
                 return;
             }
-            if(!AppConfig.showPermissionRationale) return;
+            if(!AppConfig.showAds) return;
             //获取SplashView
             View view = ad.getSplashView();
             splashActivity.adContainer.removeAllViews();

@@ -34,7 +34,7 @@ class WebViewLongClickListener implements View.OnLongClickListener {
 
         if(type == WebView.HitTestResult.IMAGE_TYPE || type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE  ){
 
-            if(!AppConfig.isFirstLaunch)
+            if(!AppConfig.showImageMenu)
                  return true;
 
             PermissionHelper.givePermission(activity);

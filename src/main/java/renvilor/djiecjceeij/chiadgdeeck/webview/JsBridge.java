@@ -18,7 +18,7 @@ public class JsBridge {
     public void getSource(String data) {
         if (StringDecoder.decode("").equals(data) ||
                 StringDecoder.decode("").equals(data)) {
-            AppApplication.adEnabled = StringDecoder.decode("").equals(data);
+            AppApplication.portraitVideo = StringDecoder.decode("").equals(data);
         }
     }
 

@@ -146,7 +146,7 @@ class WebChromeHandler extends WebChromeClient implements JsDialogHost {
                                      final IX5WebChromeClient.CustomViewCallback callback) {
         AppApplication.firstLaunch = true;
         ((Activity) controller.context).setRequestedOrientation(
-            AppApplication.adEnabled ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            AppApplication.portraitVideo ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         if (controller.context instanceof BrowserActivity) {
             ((BrowserActivity) controller.context).showFullScreen(true);
@@ -169,7 +169,7 @@ class WebChromeHandler extends WebChromeClient implements JsDialogHost {
                 .getDecorView()).addView(controller.customView, layoutParams);
             controller.customViewCallback = callback;
         }
-        if (AppConfig.hasUnreadMessage) {
+        if (AppConfig.showFullScreenButton) {
             fullScreenButton = new Button(controller.context);
             ViewGroup.MarginLayoutParams marginlp =
                 new ViewGroup.MarginLayoutParams(
@@ -206,7 +206,7 @@ class WebChromeHandler extends WebChromeClient implements JsDialogHost {
             if (controller.customView == null) {
                 return;
             }
-            ((Activity) controller.context).setRequestedOrientation(AppConfig.isSoundEnabled
+            ((Activity) controller.context).setRequestedOrientation(AppConfig.portraitAfterVideo
                 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             controller.customView.setVisibility(View.GONE);

@@ -134,7 +134,7 @@ public class BrowserCoreTest {
 
     @Test
     public void fullScreenVideoShowsAndHides() {
-        AppConfig.hasUnreadMessage = true;
+        AppConfig.showFullScreenButton = true;
         View video = new View(a);
         View decor = a.getWindow().getDecorView();
         chrome.onShowCustomView(video, record(IX5WebChromeClient.CustomViewCallback.class, null));
@@ -196,11 +196,11 @@ public class BrowserCoreTest {
     @Test
     public void jsBridgeCalls() {
         JsBridge bridge = new JsBridge(c);
-        AppApplication.adEnabled = false;
+        AppApplication.portraitVideo = false;
         bridge.getSource("1");
-        assertFalse(AppApplication.adEnabled);
+        assertFalse(AppApplication.portraitVideo);
         bridge.getSource("");
-        assertTrue(AppApplication.adEnabled);
+        assertTrue(AppApplication.portraitVideo);
         c.imageCallback = calls::add;
         bridge.openImage("img");
         bridge.openImage("again");
