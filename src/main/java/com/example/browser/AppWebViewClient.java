@@ -59,7 +59,7 @@ class AppWebViewClient extends WebViewClient {
         // Sends message 0 to timerHandler after 5000 ms, once for each finished page.
         activity.timerHandler.sendEmptyMessageDelayed(0, 5 * 1000);
         // Build.VERSION.SDK is the API level as a string, so it is parsed before the comparison.
-        if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
+        if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
             activity.changGoForwardButton(webView);
         }
         // injectedScript holds script text and runs only when it is not empty.

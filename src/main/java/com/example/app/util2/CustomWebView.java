@@ -57,9 +57,9 @@ public class CustomWebView extends WebView {
 
         //根据网络状态选择缓存模式
         if (NetworkStatus.isNetworkAvailable(getContext())) {
-            webSetting.setCacheMode(-1);
+            webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
-            webSetting.setCacheMode(1);
+            webSetting.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         //开启数据库存储
         webSetting.setDatabaseEnabled(true);

@@ -21,10 +21,10 @@ public class UriPathUtil {
      */
     public static String getRealPathFromUri(Context context, Uri contentUri) {
         int sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion < 11) {
+        if (sdkVersion < Build.VERSION_CODES.HONEYCOMB) {
             return getRealPathFromUri_BelowApi11(context, contentUri);
         }
-        if (sdkVersion < 19) {
+        if (sdkVersion < Build.VERSION_CODES.KITKAT) {
             return getRealPathFromUri_Api11To18(context, contentUri);
         } else {
             return getRealPathFromUri_AboveApi19(context, contentUri);

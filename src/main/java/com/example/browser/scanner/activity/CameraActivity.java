@@ -96,7 +96,7 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
     String imagePath;
     private ProgressDialog progressDialog;
 
-    private static final int REQUEST_PICK_IMAGE = 100;
+    static final int REQUEST_PICK_IMAGE = 100;
 
     private Bitmap scanBitmap;
 
@@ -124,7 +124,7 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_PICK_IMAGE) {
                 imagePath = UriPathUtil.getRealPathFromUri(this, data.getData());
                 if (progressDialog == null) {

@@ -18,6 +18,6 @@ class ImagePickClickListener implements View.OnClickListener {
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.setType(StringDecoder.decode(""));
         Intent wrapperIntent = Intent.createChooser(intent, StringDecoder.decode(""));
-        activity.startActivityForResult(wrapperIntent, 100);
+        activity.startActivityForResult(wrapperIntent, CameraActivity.REQUEST_PICK_IMAGE);
     }
 }
