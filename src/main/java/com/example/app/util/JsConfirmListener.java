@@ -5,11 +5,11 @@ import com.tencent.smtt.export.external.interfaces.JsResult;
 
 //来自系统的对话框的响应
 public class JsConfirmListener implements DialogInterface.OnClickListener {
-    final JsDialogHost outer;
+    final JsDialogHost host;
     final JsResult result;
 
     public JsConfirmListener(JsDialogHost jsDialogHost, JsResult result) {
-        this.outer = jsDialogHost;
+        this.host = jsDialogHost;
         this.result = result;
     }
 

@@ -1,13 +1,13 @@
 package com.example.app.util;
 
 class ProgressNotifier implements Runnable {
-    final TransferTask outer;
+    final TransferTask task;
     final ProgressListener listener;
     final long current;
     final long total;
 
     ProgressNotifier(TransferTask transferTask, ProgressListener listener, long current, long total) {
-        this.outer = transferTask;
+        this.task = transferTask;
         this.listener = listener;
         this.current = current;
         this.total = total;

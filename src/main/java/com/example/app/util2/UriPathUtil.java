@@ -47,8 +47,7 @@ public class UriPathUtil {
             }
             String column = StringDecoder.decode("");
             String[] projection = {column};
-            String keyDoc = StringDecoder.decode("");
-            String selection = keyDoc;
+            String selection = StringDecoder.decode("");
             String[] selectionArgs = new String[]{docId};
             Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             Cursor cursor = context.getContentResolver().
