@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 4 and 5: home page, toolbar, pull-to-refresh, URL bar and the main view's link rules. */
+/** Browsing: home page, toolbar, pull-to-refresh, URL bar and the main view's link rules. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingTest {
     static final String PAGE = "http://127.0.0.1/a", LONG = "http://127.0.0.1/long-page";

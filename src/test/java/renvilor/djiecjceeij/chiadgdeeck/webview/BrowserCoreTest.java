@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 6 and BrowserWebViewClient (job 5), through the activity's controller. */
+/** The browser core and BrowserWebViewClient, through the activity's controller. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserCoreTest {
     static final String PAGE = "http://127.0.0.1/map";
