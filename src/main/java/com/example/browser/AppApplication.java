@@ -18,7 +18,7 @@ import com.umeng.commonsdk.UMConfigure;
 public class AppApplication extends Application {
 
     /**
-     * Full-screen video plays in portrait when true (the page sets it through JsBridge.getSource), true by default.
+     * Full-screen video plays in portrait when true; the page sets it. True by default.
      */
     public static boolean portraitVideo = true;
 

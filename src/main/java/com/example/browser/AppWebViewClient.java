@@ -62,7 +62,7 @@ class AppWebViewClient extends WebViewClient {
         if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
             activity.changGoForwardButton(webView);
         }
-        // injectedScript holds script text and runs only when it is not empty.
+        // The script runs only when it is not empty.
         if (!"".equals(AppConfig.injectedScript)) {
             activity.webView.evaluateJavascript(AppConfig.injectedScript, null);
         }
